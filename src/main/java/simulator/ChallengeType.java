@@ -1,0 +1,6 @@
+package simulator;
+
+/**
+ * Kinds of challenge.
+ */
+enum ChallengeType {DEPTH, SETTING, KEY_BREAKING, BREAKING};
