@@ -14,6 +14,33 @@ public class Simulation {
 	private static int MAX_LINE_WIDTH = 200;
 
 	/**
+	 * Reads the reference text and generates one challenge.
+	 *
+	 * Usage: BOOK LEVEL NUMBER TYPE SUBTYPE LENGTH LIMITATION D
+	 *
+	 * @param args BOOK is the reference text file, LEVEL and NUMBER name the output files, TYPE is
+	 * a ChallengeType, SUBTYPE a ChallengeSubType, LENGTH the number of symbols, LIMITATION a
+	 * Limitation and D the dot count of the 37 wheel. For DEPTH the fifth argument is instead the
+	 * number of messages in depth, and there is no D.
+	 */
+	public static void main(String[] args) {
+		if (args.length < 7 || (args.length < 8 && !args[3].equals(ChallengeType.DEPTH.name()))) {
+			System.err.println("Usage: java -cp target/classes simulator.Simulation BOOK LEVEL NUMBER TYPE SUBTYPE LENGTH LIMITATION D");
+			System.exit(1);
+		}
+		Reference.readBooks(args[0]);
+		int level = Integer.parseInt(args[1]);
+		int challengeNumber = Integer.parseInt(args[2]);
+		ChallengeType challengeType = ChallengeType.valueOf(args[3]);
+		int len = Integer.parseInt(args[5]);
+		Limitation limitation = Limitation.valueOf(args[6]);
+		if (challengeType == ChallengeType.DEPTH)
+			depthChallenge(challengeNumber, level, challengeType, len, Integer.parseInt(args[4]), limitation);
+		else challenge(challengeNumber, level, challengeType, ChallengeSubType.valueOf(args[4]), len, limitation,
+				Integer.parseInt(args[7]));
+	}
+
+	/**
 	 * Generate a "level" depth challenge with a specified message length.
 	 *
 	 * A depth challenge is a sequence of messages all encrypted
