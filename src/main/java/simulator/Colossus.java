@@ -2,6 +2,25 @@ package simulator;
 
 public class Colossus {
 	/**
+	 * Runs the double-delta count of chi wheels 1 and 2 on a whole ciphertext.
+	 *
+	 * Usage: KEYFILE CIPHERTEXTFILE
+	 *
+	 * @param args KEYFILE is a key as Tunny.toString writes it, whose CHI1 and CHI2 start
+	 * positions are overwritten by the search; CIPHERTEXTFILE is a ciphertext in British notation.
+	 */
+	public static void main(String[] args) {
+		if (args.length < 2) {
+			System.err.println("Usage: java -cp target/classes simulator.Colossus KEYFILE CIPHERTEXTFILE");
+			System.exit(1);
+		}
+		Tunny t = new Tunny();
+		t.parse(Utils.readFile(args[0]));
+		byte[] cipher = Baudot.readBritishNotationFile(args[1]);
+		runDoubleDelta12(t, cipher, cipher.length);
+	}
+
+	/**
 	 * Tries every start position pair of chi wheels 1 and 2, counting places where delta bits 1
 	 * and 2 of the de-chi agree, and prints each new best score. The tried positions stay in
 	 * t.startPositions when it returns.
