@@ -16,10 +16,10 @@ class Baudot {
 	
 	// Baudot control codes
 	/** CARRIAGE RETURN control code */
-	private static final byte BYTE_CR = 2;
+	private static final byte BYTE_CR = 8;
 	
 	/** LINE FEED control code */
-	private static final byte BYTE_LF = 8;
+	private static final byte BYTE_LF = 2;
 	
 	/** LETTER SHIFT control code */
 	private static final byte BYTE_LTRS = 31;

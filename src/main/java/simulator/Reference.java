@@ -15,19 +15,19 @@ public class Reference {
 	}
 
 	/**
-	 * Starts within the first three quarters, moves forward to the next "43", and returns the len
+	 * Starts within the first three quarters, moves forward to the next "34", and returns the len
 	 * characters after it.
 	 */
 	public static byte [] randomPlaintextSegment(int len) {
 		int randomPos = Utils.random.nextInt(books.length() * 3/ 4);
 		while (true) {
-			if (!books.substring(randomPos, randomPos + 2).equals("43")) {
+			if (!books.substring(randomPos, randomPos + 2).equals("34")) {
 				randomPos++;
 				if (randomPos + len < books.length()) continue;
 				randomPos = -1;
 			}
 			if (randomPos != -1) {
-				randomPos += 2; // Skip the 43
+				randomPos += 2; // Skip the 34
 				return Baudot.fromBritishNotation(books.substring(randomPos, randomPos + len));
 			}
 		}

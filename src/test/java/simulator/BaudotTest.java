@@ -35,7 +35,7 @@ class BaudotTest {
 		byte[] codes = Baudot.fromRawPlaintext("Am 21.\r\nB ä");
 		assertEquals("AM>> <<21.>>#|B>> AE", Baudot.toReadableNotation(codes));
 		assertArrayEquals(codes, Baudot.fromReadableNotation(Baudot.toReadableNotation(codes)));
-		assertEquals("AM889++WQM8843B889AE", Baudot.toBritishNotation(codes));
+		assertEquals("AM889++WQM8834B889AE", Baudot.toBritishNotation(codes));
 		assertArrayEquals(codes, Baudot.fromBritishNotation(Baudot.toBritishNotation(codes)));
 		assertEquals("AM 21.\nB AE", Baudot.toRawPlaintext(codes));
 	}
@@ -53,7 +53,7 @@ class BaudotTest {
 
 	/**
 	 * Reading a raw text file collapses runs of spaces and of line breaks; reading a file in
-	 * British notation skips what is not British notation.
+	 * British notation skips what is not British notation, and its 3 is a carriage return.
 	 */
 	@Test
 	void filesAreReadAndCleaned(@TempDir Path dir) throws IOException {
@@ -61,5 +61,6 @@ class BaudotTest {
 		assertEquals("A>> B#|C", Baudot.toReadableNotation(Baudot.readRawPlaintextFile(raw.toString())));
 		Path british = Files.writeString(dir.resolve("british.txt"), "AB\r\n9 3+\n");
 		assertEquals("AB93+", Baudot.toBritishNotation(Baudot.readBritishNotationFile(british.toString())));
+		assertEquals("AB #<", Baudot.toReadableNotation(Baudot.readBritishNotationFile(british.toString())));
 	}
 }

@@ -83,7 +83,7 @@ class SimulationTest {
 		for (int i = 0; i < 20; i++) {
 			byte[] segment = Reference.randomPlaintextSegment(700);
 			assertEquals(700, segment.length);
-			assertTrue((text + text).contains("43" + Baudot.toBritishNotation(segment)));
+			assertTrue((text + text).contains("34" + Baudot.toBritishNotation(segment)));
 		}
 	}
 
