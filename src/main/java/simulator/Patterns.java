@@ -386,20 +386,20 @@ class Patterns {
 	 * whole run: x..x gives 2 for crosses. A pattern of a single symbol reports twice its length.
 	 */
 	private static int maxConsecutive(boolean [] pattern, boolean value) { 
-		int maxConsecutiveCrosses = 0, consecutiveCrosses = 0;
+		int maxConsecutiveValues = 0, consecutiveValues = 0;
 		// Scan two times, to handle both ends of the pattern as they wrap around
 		for (int i = 0; i < 2; i++) {
 			for (boolean b: pattern) { 
 				if (b == value) { 
-					consecutiveCrosses++;
-					if (consecutiveCrosses > maxConsecutiveCrosses) maxConsecutiveCrosses = consecutiveCrosses; 
+					consecutiveValues++;
+					if (consecutiveValues > maxConsecutiveValues) maxConsecutiveValues = consecutiveValues; 
 				}
 				else {
-					consecutiveCrosses = 0;
+					consecutiveValues = 0;
 				}
 			}
 		}
-		return maxConsecutiveCrosses;
+		return maxConsecutiveValues;
 	}
 	
 	private static int maxConsecutiveDots(boolean [] pattern) { return maxConsecutive(pattern, false); }

@@ -67,8 +67,8 @@ class Tunny {
         this(limitation, null, null);
     }
 
-    void randomize(int seed) {
-        patterns.randomize(seed);
+    void randomize(int d) {
+        patterns.randomize(d);
         startPositions.randomize();
     }
 
