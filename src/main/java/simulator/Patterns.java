@@ -5,18 +5,18 @@ package simulator;
  * its wheel's period, and parse and the copy constructor reject any other length.
  */
 class Patterns {
-	public boolean [][] chi = new boolean [5][];
-	public boolean [][] mu = new boolean [2][];
-	public boolean [][] psi = new boolean [5][]; 
+	public boolean [][] chi = new boolean [Tunny.CHI_NUM][];
+	public boolean [][] mu = new boolean [Tunny.MU_NUM][];
+	public boolean [][] psi = new boolean [Tunny.PSI_NUM][]; 
 	
 	Patterns() {
-		for (int w = 0; w < 5; w++) {
+		for (int w = 0; w < Tunny.CHI_NUM; w++) {
 			chi[w] = new boolean [Tunny.CHI_PERIOD[w]];
 		}
-		for (int w = 0; w < 5; w++) {
+		for (int w = 0; w < Tunny.PSI_NUM; w++) {
 			psi[w] = new boolean [Tunny.PSI_PERIOD[w]];
 		}
-		for (int w = 0; w < 2; w++) {
+		for (int w = 0; w < Tunny.MU_NUM; w++) {
 			mu[w] = new boolean [Tunny.MU_PERIOD[w]];
 		}
 	}
@@ -27,19 +27,19 @@ class Patterns {
 	 */
 	private Patterns(boolean [][] chi, boolean [][] psi, boolean [][] mu) {
 		this();
-		if (chi != null) { for (int w = 0; w < 5; w++) {
+		if (chi != null) { for (int w = 0; w < Tunny.CHI_NUM; w++) {
 							if (chi[w].length == Tunny.CHI_PERIOD[w])
 								System.arraycopy(chi[w], 0, this.chi[w], 0, Tunny.CHI_PERIOD[w]);
 							else
 								throw new RuntimeException("Invalid Chi patterns");
 		}}
-		if (psi != null) { for (int w = 0; w < 5; w++) {
+		if (psi != null) { for (int w = 0; w < Tunny.PSI_NUM; w++) {
 							if (psi[w].length == Tunny.PSI_PERIOD[w])
 								System.arraycopy(psi[w], 0, this.psi[w], 0, Tunny.PSI_PERIOD[w]);
 							else
 								throw new RuntimeException("Invalid Psi patterns");
 		}}
-		if (mu != null) { for (int w = 0; w < 2; w++) {
+		if (mu != null) { for (int w = 0; w < Tunny.MU_NUM; w++) {
 							if (mu[w].length == Tunny.MU_PERIOD[w])
 								System.arraycopy(mu[w], 0, this.mu[w], 0, Tunny.MU_PERIOD[w]);
 							else
@@ -201,7 +201,7 @@ class Patterns {
 	 */
 	private void randomizeChi() {
 		for (int w = 0; w <= 4; w++) {
-			randomize(chi[w], ChiRule.randomCrosses(w), ChiRule.randomDeltaCrosses(w), 5, 5);
+			randomize(chi[w], ChiRule.randomCrosses(w), ChiRule.randomDeltaCrosses(w), ChiRule.MAX_CONSECUTIVE_CROSSES, ChiRule.MAX_CONSECUTIVE_DOTS);
 		}
 	}
 	

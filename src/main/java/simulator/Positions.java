@@ -7,20 +7,20 @@ import java.util.Arrays;
  */
 class Positions {
 
-	final int [] chi = new int [5];
-	final int [] psi = new int [5];
-	final int [] mu = new int [2];
+	final int [] chi = new int [Tunny.CHI_NUM];
+	final int [] psi = new int [Tunny.PSI_NUM];
+	final int [] mu = new int [Tunny.MU_NUM];
 	
 	/**
 	 * Null arrays give all zeros. Otherwise the first 5, 5 and 2 values are copied, so the object
 	 * never shares arrays with its source.
 	 */
 	private Positions (int [] chi, int [] psi, int [] mu) {
-		if (chi != null) System.arraycopy(chi, 0, this.chi, 0, 5);
+		if (chi != null) System.arraycopy(chi, 0, this.chi, 0, Tunny.CHI_NUM);
 		else Arrays.fill(this.chi, 0);
-		if (psi != null) System.arraycopy(psi, 0, this.psi, 0, 5);
+		if (psi != null) System.arraycopy(psi, 0, this.psi, 0, Tunny.PSI_NUM);
 		else Arrays.fill(this.psi, 0);
-		if (mu != null) System.arraycopy(mu, 0, this.mu, 0, 2);
+		if (mu != null) System.arraycopy(mu, 0, this.mu, 0, Tunny.MU_NUM);
 		else Arrays.fill(this.mu, 0);
 	}
 	
@@ -33,13 +33,13 @@ class Positions {
 	}
 	
 	void randomize() {
-		for (int w = 0; w < 5; w++) {
+		for (int w = 0; w < Tunny.CHI_NUM; w++) {
 			chi[w] = Utils.random.nextInt(Tunny.CHI_PERIOD[w]); 
 		}
-		for (int w = 0; w < 2; w++) {
+		for (int w = 0; w < Tunny.MU_NUM; w++) {
 			mu[w] = Utils.random.nextInt(Tunny.MU_PERIOD[w]); 
 		}
-		for (int w = 0; w < 5; w++) {
+		for (int w = 0; w < Tunny.PSI_NUM; w++) {
 			psi[w] = Utils.random.nextInt(Tunny.PSI_PERIOD[w]); 
 		}
 	}

@@ -32,7 +32,7 @@ public class PsiRule {
 			"28   34 38       42       42 48 28";
 	
 	private int d;
-	private int [][] numberOfDeltaCrosses = new int [5][];
+	private int [][] numberOfDeltaCrosses = new int [Tunny.PSI_NUM][];
 	
 	/**
 	 * Picks uniformly between a row's alternatives. A d outside 14..28 has no row, and get returns

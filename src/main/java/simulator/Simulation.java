@@ -504,7 +504,7 @@ public class Simulation {
 		System.out.print("The solution (the CHI wheel patterns): ");
 		// There are five CHI wheels at indices 0 to 4, as in printChiWheelPatterns; CHI1 and CHI2
 		// are indices 0 and 1.
-		for(int w = 0; w < 5; w++)
+		for(int w = 0; w < Tunny.CHI_NUM; w++)
 			System.out.printf("%s ", Patterns.toString(tunny.patterns.chi[w]));
 		System.out.println();
 	}
@@ -539,14 +539,14 @@ public class Simulation {
 
 	private static void printChiWheelPositions(Tunny tunny){
 		System.out.print("CHI wheels starting positions: ");
-		for(int w = 0; w < 5; w++)
+		for(int w = 0; w < Tunny.CHI_NUM; w++)
 			System.out.printf("%d ", tunny.startPositions.chi[w]);
 		System.out.println();
 	}
 
 	private static void printSolutionChiWheelPositions(Tunny tunny){
 		System.out.print("The solution (the CHI wheel starting positions): ");
-		for(int w = 0; w < 5; w++)
+		for(int w = 0; w < Tunny.CHI_NUM; w++)
 			System.out.printf("%d ", tunny.startPositions.chi[w]);
 		System.out.println();
 	}
@@ -560,7 +560,7 @@ public class Simulation {
 
 	private static void printPsiWheelPositions(Tunny tunny){
 		System.out.print("PSI wheels starting positions: ");
-		for(int w = 0; w < 5; w++)
+		for(int w = 0; w < Tunny.PSI_NUM; w++)
 			System.out.printf("%d ", tunny.startPositions.psi[w]);
 		System.out.println();
 	}
@@ -568,7 +568,7 @@ public class Simulation {
 	private static void printMuWheelPositions(Tunny tunny){
 		System.out.print("MU wheels starting positions: ");
 		// There are two MU wheels at indices 0 and 1, matching printMuWheelPatterns.
-		for(int w = 0; w < 2; w++)
+		for(int w = 0; w < Tunny.MU_NUM; w++)
 			System.out.printf("%d ", tunny.startPositions.mu[w]);
 		System.out.println();
 	}
