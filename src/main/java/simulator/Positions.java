@@ -47,8 +47,7 @@ class Positions {
 	private static String toString(int [] positions) {
 		StringBuilder s = new StringBuilder();
 		for (int i = 0; i < positions.length; i++) { 
-			int p = positions[i];
-			s.append(p); 
+			s.append(positions[i]); 
 			if (i != positions.length -1) s.append(":"); 
 		}
 		return s.toString();

@@ -115,8 +115,7 @@ class Tunny {
             // Read the 37 wheel before mu37Moves is updated below, so it reflects the step count
             // before this character.
             boolean stateMu37 = patterns.mu[MU2][(mu37Moves + startPositions.mu[MU2]) % MU2_PERIOD];
-            boolean shouldMovePsi;
-            shouldMovePsi = stateMu37;
+            boolean shouldMovePsi = stateMu37;
             // Under a limitation, a zero value of the limiting term forces the psi wheels to move.
             // NO_LIMITATION matches no case, so only the 37 wheel decides.
             switch (limitation) {
